@@ -99,10 +99,10 @@ public class LocationServiceCom implements ILocationService {
 
     @Override
     public void initLocationSDK(Application application) {
-        // mContext is set only here; requestLocationSetting uses it, so initLocationSDK must run
-        // before that method.
+        // mContext is set only here; requestLocationSetting uses it, so it runs at the end.
         mContext = application.getApplicationContext();
         logUtil.info("LocationServiceCom", "initLocationSDK:" + application);
+        requestLocationSetting();
     }
 
     @Override

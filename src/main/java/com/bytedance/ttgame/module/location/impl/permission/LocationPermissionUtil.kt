@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
 import com.bytedance.ttgame.framework.module.util.PermissionUtil
-import com.bytedance.ttgame.module.location.impl.LocationService
 import com.bytedance.ttgame.module.location.impl.LocationServiceCom
 import timber.log.Timber
 
@@ -23,7 +22,7 @@ object LocationPermissionUtil {
             permissionCallback.notifyResult(true, null)
         } else {
             // Request permission.
-            Timber.tag(LocationService.TAG).v("Location: prepare to request permission.")
+            Timber.tag(LocationServiceCom.TAG).v("Location: prepare to request permission.")
             val intent = Intent(activity, ProxyPermissionActivity::class.java)
             val resultReceiver = LocationPermissionReceiver(permissions, permissionCallback)
             intent.putExtra("permissions", permissions)
@@ -48,7 +47,7 @@ object LocationPermissionUtil {
                     // absent permission counts as granted.
                     val result = resultData.getInt(permission)
                     if (result != PackageManager.PERMISSION_GRANTED) {
-                        Timber.tag(LocationService.TAG).v("Location: doesn't grant $permission permission")
+                        Timber.tag(LocationServiceCom.TAG).v("Location: doesn't grant $permission permission")
                         // Stops at the first denied permission in array order; later ones are not
                         // reported.
                         callback(false, permission)

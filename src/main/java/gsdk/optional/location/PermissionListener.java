@@ -1,0 +1,7 @@
+package gsdk.optional.location;
+
+public interface PermissionListener {
+    void onGranted();
+
+    void onDenied();
+}
