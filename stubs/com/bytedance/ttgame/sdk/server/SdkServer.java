@@ -65,7 +65,7 @@ public class SdkServer {
                     }
                 }
                 near.sort(Comparator.comparingDouble(poi -> poi.distance));
-                reply(exchange, 0, "success", new NearPoiDataResult(near.subList(0, Math.min(Math.max(request.count, 0), near.size()))));
+                reply(exchange, 0, "success", new NearPoiDataResult(near.subList(0, Math.min(request.count, near.size()))));
             }
         });
         server.createContext("/gsdk/lbs/poi/delete", exchange -> {

@@ -12,7 +12,7 @@ class ProxyPermissionActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestPermissions(intent.getStringArrayExtra("permissions") ?: emptyArray(), 10011)
+        requestPermissions(intent.getStringArrayExtra("permissions")!!, 10011)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
