@@ -189,8 +189,7 @@ public class LocationServiceCom implements ILocationService {
                         ReportDataRequest request = new ReportDataRequest(dataSet, SdkCoreData.getInstance().getConfig().appId, GameSdkConfig.getAccessToken(), pointList);
                         logUtil.debug("reportPoiData", String.valueOf(request));
                         // retrofit stays null when no IRetrofitService was available at
-                        // construction. Only this path checks it; getNearPoiData and
-                        // deletePoiPoint call retrofit.create directly.
+                        // construction.
                         if (retrofit == null) {
                             callback.onFailed(new ErrorRep(-211003, ""));
                             return;
@@ -388,8 +387,10 @@ public class LocationServiceCom implements ILocationService {
                         // reportPoiData.
                         GetNearRequest getNearRequest = new GetNearRequest(dataSet, SdkCoreData.getInstance().getConfig().appId, GameSdkConfig.getAccessToken(), end, start, count, new LatLng(location.getLongitude(), location.getLatitude()), list);
 
-                        // retrofit is not checked for null here, so a missing retrofit service
-                        // throws instead of failing through the callback.
+                        if (retrofit == null) {
+                            callback.onFailed(new ErrorRep(-211003, ""));
+                            return;
+                        }
                         Request requestService = retrofit.create(Request.class);
                         requestService.getPOIDataList(getNearRequest).enqueue(new e<Response<NearPoiDataResult>>() {
                             @Override
@@ -446,7 +447,10 @@ public class LocationServiceCom implements ILocationService {
             return;
         }
         DelDataRequest request = new DelDataRequest(dataSet, SdkCoreData.getInstance().getConfig().appId, GameSdkConfig.getAccessToken(), list);
-        // retrofit is not checked for null here either.
+        if (retrofit == null) {
+            callback.onFailed(new ErrorRep(-211003, ""));
+            return;
+        }
         Request requestService = retrofit.create(Request.class);
         requestService.deletePOIData(request).enqueue(new e<Response<Object>>() {
             @Override
