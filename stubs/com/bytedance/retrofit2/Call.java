@@ -2,5 +2,5 @@
 package com.bytedance.retrofit2;
 
 public interface Call<T> {
-    void enqueue(e<T> callback);
+    void enqueue(Callback<T> callback);
 }

@@ -21,7 +21,7 @@ public class LocationCommonService implements ILocationCommonService {
     @Override
     public Location getLocationByIpSync(Context context) {
         try {
-            String answer = RetrofitService.exchange(ChannelConstants.GSDK_SERVER_URL + PATH, null).f();
+            String answer = RetrofitService.exchange(ChannelConstants.GSDK_SERVER_URL + PATH, null).body();
             Response<Location> response = new Gson().fromJson(answer, new TypeToken<Response<Location>>() {}.getType());
             if (response != null && response.code == 0 && response.data != null) {
                 lastLocation = response.data;

@@ -4,9 +4,9 @@
 package com.bytedance.ttgame.framework.module.network;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.e;
+import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.http.POST;
-import com.bytedance.retrofit2.y;
+import com.bytedance.retrofit2.HttpResponse;
 import com.bytedance.ttgame.sdk.module.utils.JsonUtil;
 import com.google.gson.Gson;
 
@@ -34,16 +34,16 @@ public class RetrofitService implements IRetrofitService {
                     Type bodyType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
                     return new Call<Object>() {
                         @Override
-                        public void enqueue(e<Object> callback) {
+                        public void enqueue(Callback<Object> callback) {
                             Call<Object> call = this;
                             Executor mainThread = AppExecutors.getInstance().mainThread();
                             new Thread(() -> {
                                 try {
-                                    y<String> answer = exchange(url, JsonUtil.toJsonString(args[0]));
-                                    y<Object> response = new y<>(answer.c(), answer.e() ? new Gson().fromJson(answer.f(), bodyType) : null, answer.g());
-                                    mainThread.execute(() -> callback.a(call, response));
+                                    HttpResponse<String> answer = exchange(url, JsonUtil.toJsonString(args[0]));
+                                    HttpResponse<Object> response = new HttpResponse<>(answer.code(), answer.isSuccessful() ? new Gson().fromJson(answer.body(), bodyType) : null, answer.errorBody());
+                                    mainThread.execute(() -> callback.onResponse(call, response));
                                 } catch (IOException | RuntimeException failure) {
-                                    mainThread.execute(() -> callback.a(call, failure));
+                                    mainThread.execute(() -> callback.onFailure(call, failure));
                                 }
                             }).start();
                         }
@@ -57,7 +57,7 @@ public class RetrofitService implements IRetrofitService {
      * Sends one request, a POST of the JSON body or a GET when there is none, and returns the
      * status with the text of the answer as body, or as error body when the status is a failure.
      */
-    public static y<String> exchange(String url, String json) throws IOException {
+    public static HttpResponse<String> exchange(String url, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         if (json != null) {
             connection.setRequestMethod("POST");
@@ -71,6 +71,6 @@ public class RetrofitService implements IRetrofitService {
         InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
         String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
         connection.disconnect();
-        return status < 300 ? new y<>(status, text, null) : new y<>(status, null, text);
+        return status < 300 ? new HttpResponse<>(status, text, null) : new HttpResponse<>(status, null, text);
     }
 }

@@ -21,7 +21,7 @@ object SettingsFetcher {
             Thread {
                 val settings = try {
                     val answer = RetrofitService.exchange(ChannelConstants.GSDK_SERVER_URL + PATH, null)
-                    Settings(JSONObject(answer.f()).getJSONObject("data"))
+                    Settings(JSONObject(answer.body()).getJSONObject("data"))
                 } catch (e: Exception) {
                     null
                 }

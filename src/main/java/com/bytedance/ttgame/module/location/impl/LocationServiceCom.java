@@ -14,8 +14,8 @@ import com.bytedance.bdlocation.client.BDLocationClient;
 import com.bytedance.bdlocation.client.BDLocationConfig;
 import com.bytedance.bdlocation.client.BDLocationException;
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.e;
-import com.bytedance.retrofit2.y;
+import com.bytedance.retrofit2.Callback;
+import com.bytedance.retrofit2.HttpResponse;
 import com.bytedance.ttgame.framework.module.network.AppExecutors;
 import com.bytedance.ttgame.framework.module.network.IRetrofit;
 import com.bytedance.ttgame.framework.module.network.IRetrofitService;
@@ -195,32 +195,32 @@ public class LocationServiceCom implements ILocationService {
                             return;
                         }
                         Request requestService = retrofit.create(Request.class);
-                        requestService.reportPOIData(request).enqueue(new e<Response<Object>>() {
+                        requestService.reportPOIData(request).enqueue(new Callback<Response<Object>>() {
                             @Override
-                            public void a(Call<Response<Object>> call, y<Response<Object>> response) {
+                            public void onResponse(Call<Response<Object>> call, HttpResponse<Response<Object>> response) {
                                 if (response != null) {
-                                    logUtil.debug("reportPoiData", response.f() + ";" + response.g());
+                                    logUtil.debug("reportPoiData", response.body() + ";" + response.errorBody());
                                 }
-                                if (response != null && response.e()) {
+                                if (response != null && response.isSuccessful()) {
                                     // A successful HTTP status is not enough; the body code must
                                     // be 0. A null body would throw here.
-                                    if (response.f().code == 0) {
-                                        callback.onSuccess(new NoDataResult(response.f().code, response.f().message));
+                                    if (response.body().code == 0) {
+                                        callback.onSuccess(new NoDataResult(response.body().code, response.body().message));
                                     } else {
                                         // The server code and message are joined with no
                                         // separator, so code 5 with message "bad" becomes "5bad".
-                                        callback.onFailed(new ErrorRep(-211006, response.f().code + response.f().message));
+                                        callback.onFailed(new ErrorRep(-211006, response.body().code + response.body().message));
                                     }
                                 } else {
                                     // This branch is also reached when response is null, and
-                                    // response.c() would then throw, so the null case does not
+                                    // response.code() would then throw, so the null case does not
                                     // reach the callback as a failure.
-                                    callback.onFailed(new ErrorRep(-211006, "report data failed," + "http status:" + response.c()));
+                                    callback.onFailed(new ErrorRep(-211006, "report data failed," + "http status:" + response.code()));
                                 }
                             }
 
                             @Override
-                            public void a(Call<Response<Object>> call, Throwable throwable) {
+                            public void onFailure(Call<Response<Object>> call, Throwable throwable) {
                                 logUtil.error("reportPoiData", String.valueOf(throwable));
                                 callback.onFailed(new ErrorRep(-211003, "network abnormal,request failed"));
                             }
@@ -392,26 +392,26 @@ public class LocationServiceCom implements ILocationService {
                             return;
                         }
                         Request requestService = retrofit.create(Request.class);
-                        requestService.getPOIDataList(getNearRequest).enqueue(new e<Response<NearPoiDataResult>>() {
+                        requestService.getPOIDataList(getNearRequest).enqueue(new Callback<Response<NearPoiDataResult>>() {
                             @Override
-                            public void a(Call<Response<NearPoiDataResult>> call, y<Response<NearPoiDataResult>> response) {
+                            public void onResponse(Call<Response<NearPoiDataResult>> call, HttpResponse<Response<NearPoiDataResult>> response) {
                                 if (response != null) {
-                                    logUtil.debug("getNearPoiData", response.f() + " " + response.g());
+                                    logUtil.debug("getNearPoiData", response.body() + " " + response.errorBody());
                                 }
 
-                                if (response != null && response.e()) {
-                                    if (response.f().code == 0) {
-                                        callback.onSuccess(response.f().data);
+                                if (response != null && response.isSuccessful()) {
+                                    if (response.body().code == 0) {
+                                        callback.onSuccess(response.body().data);
                                     } else {
-                                        callback.onFailed(new ErrorRep(-211008, response.f().code + response.f().message));
+                                        callback.onFailed(new ErrorRep(-211008, response.body().code + response.body().message));
                                     }
                                 } else {
-                                    callback.onFailed(new ErrorRep(-211008, "get near poi data failed," + "http status:" + response.c()));
+                                    callback.onFailed(new ErrorRep(-211008, "get near poi data failed," + "http status:" + response.code()));
                                 }
                             }
 
                             @Override
-                            public void a(Call<Response<NearPoiDataResult>> call, Throwable throwable) {
+                            public void onFailure(Call<Response<NearPoiDataResult>> call, Throwable throwable) {
                                 logUtil.debug("getNearPoiData", String.valueOf(throwable));
                                 callback.onFailed(new ErrorRep(-211003, "network abnormal,request failed"));
                             }
@@ -452,25 +452,25 @@ public class LocationServiceCom implements ILocationService {
             return;
         }
         Request requestService = retrofit.create(Request.class);
-        requestService.deletePOIData(request).enqueue(new e<Response<Object>>() {
+        requestService.deletePOIData(request).enqueue(new Callback<Response<Object>>() {
             @Override
-            public void a(Call<Response<Object>> call, y<Response<Object>> response) {
+            public void onResponse(Call<Response<Object>> call, HttpResponse<Response<Object>> response) {
                 if (response != null) {
-                    logUtil.debug("deletePoiPoint", String.valueOf(response.f()));
+                    logUtil.debug("deletePoiPoint", String.valueOf(response.body()));
                 }
-                if (response != null && response.e()) {
-                    if (response.f().code == 0) {
-                        callback.onSuccess(new NoDataResult(response.f().code, response.f().message));
+                if (response != null && response.isSuccessful()) {
+                    if (response.body().code == 0) {
+                        callback.onSuccess(new NoDataResult(response.body().code, response.body().message));
                     } else {
-                        callback.onFailed(new ErrorRep(-211009, response.f().code + response.f().message));
+                        callback.onFailed(new ErrorRep(-211009, response.body().code + response.body().message));
                     }
                 } else {
-                    callback.onFailed(new ErrorRep(-211009, "delete poi data failed," + "http status:" + response.c()));
+                    callback.onFailed(new ErrorRep(-211009, "delete poi data failed," + "http status:" + response.code()));
                 }
             }
 
             @Override
-            public void a(Call<Response<Object>> call, Throwable throwable) {
+            public void onFailure(Call<Response<Object>> call, Throwable throwable) {
                 logUtil.debug("deletePoiPoint", String.valueOf(throwable));
                 callback.onFailed(new ErrorRep(-211003, "network abnormal,request failed"));
             }

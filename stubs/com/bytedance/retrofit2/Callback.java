@@ -1,10 +1,10 @@
 // Stand-in for the SDK's network library: a request's callback.
 package com.bytedance.retrofit2;
 
-public interface e<T> {
+public interface Callback<T> {
     /** The server answered. */
-    void a(Call<T> call, y<T> response);
+    void onResponse(Call<T> call, HttpResponse<T> response);
 
     /** The request failed before any answer. */
-    void a(Call<T> call, Throwable throwable);
+    void onFailure(Call<T> call, Throwable throwable);
 }
