@@ -523,36 +523,36 @@ public class LocationServiceCom implements ILocationService {
                     BDLocationConfig.setUpload(reportAtStart == 1);
                 }
                 if (jsonObject.has(REPORT_POI_MAX)) {
-                    int reportAtStart = jsonObject.optInt(REPORT_POI_MAX);
+                    int reportPoiMax = jsonObject.optInt(REPORT_POI_MAX);
                     // A value of 1 turns POI upload on; other values turn it off.
-                    BDLocationConfig.setUploadPoi(reportAtStart == 1);
+                    BDLocationConfig.setUploadPoi(reportPoiMax == 1);
                 }
                 if (jsonObject.has(REPORT_INTERVAL_SECONDS)) {
-                    long reportAtStart = jsonObject.optLong(REPORT_INTERVAL_SECONDS);
+                    long reportIntervalSeconds = jsonObject.optLong(REPORT_INTERVAL_SECONDS);
                     // The interval is set in seconds and passed on in milliseconds, so 60 becomes
                     // 60000.
-                    BDLocationConfig.setUploadInterval(reportAtStart * 1000);
+                    BDLocationConfig.setUploadInterval(reportIntervalSeconds * 1000);
                 }
                 if (jsonObject.has(REPORT_DEVICE_INFO)) {
-                    int reportAtStart = jsonObject.optInt(REPORT_DEVICE_INFO);
-                    BDLocationConfig.setUploadMccAndSystemRegionInfo(reportAtStart == 1);
+                    int reportDeviceInfo = jsonObject.optInt(REPORT_DEVICE_INFO);
+                    BDLocationConfig.setUploadMccAndSystemRegionInfo(reportDeviceInfo == 1);
                 }
                 if (jsonObject.has(REPORT_BSS_MAX)) {
-                    int reportAtStart = jsonObject.optInt(REPORT_BSS_MAX);
-                    BDLocationConfig.setUploadBaseSite(reportAtStart == 1);
+                    int reportBssMax = jsonObject.optInt(REPORT_BSS_MAX);
+                    BDLocationConfig.setUploadBaseSite(reportBssMax == 1);
                 }
                 if (jsonObject.has(REPORT_WIFI_MAX)) {
-                    int reportAtStart = jsonObject.optInt(REPORT_WIFI_MAX);
+                    int reportWifiMax = jsonObject.optInt(REPORT_WIFI_MAX);
                     // This one is passed on as a count, not as a flag.
-                    BDLocationConfig.setWifiNum(reportAtStart);
+                    BDLocationConfig.setWifiNum(reportWifiMax);
                 }
                 if (jsonObject.has(REPORT_GPS)) {
-                    int reportAtStart = jsonObject.optInt(REPORT_GPS);
-                    BDLocationConfig.setIsUploadGPS(reportAtStart == 1);
+                    int reportGps = jsonObject.optInt(REPORT_GPS);
+                    BDLocationConfig.setIsUploadGPS(reportGps == 1);
                 }
                 if (jsonObject.has(REPORT_DEVICE_INFO_AT_START)) {
-                    int reportAtStart = jsonObject.optInt(REPORT_DEVICE_INFO_AT_START);
-                    BDLocationConfig.setReportAtStart(reportAtStart == 1);
+                    int reportDeviceInfoAtStart = jsonObject.optInt(REPORT_DEVICE_INFO_AT_START);
+                    BDLocationConfig.setReportAtStart(reportDeviceInfoAtStart == 1);
                 }
 
             } catch (JSONException e) {
