@@ -5,7 +5,6 @@ import com.bytedance.ttgame.framework.module.spi.ModuleContext
 import com.bytedance.ttgame.framework.module.spi.ModuleLifecycle
 import com.bytedance.ttgame.framework.module.spi.ModuleManager
 import com.bytedance.ttgame.module.location.api.ILocationService
-import com.bytedance.ttgame.module.location.impl.LocationServiceCom
 
 class Lifecycle : ModuleLifecycle {
 
@@ -16,9 +15,8 @@ class Lifecycle : ModuleLifecycle {
 
     override fun onInit(subModuleContext: ModuleContext) {
         moduleContext = subModuleContext
-        // The cast assumes the registered ILocationService is a LocationServiceCom; any other
-        // implementation throws ClassCastException here.
-        val locationService = ModuleManager.getService(ILocationService::class.java) as LocationServiceCom
+        // Assumes an ILocationService is registered.
+        val locationService = ModuleManager.getService(ILocationService::class.java)!!
         // Also assumes the module context holds the Application, not an Activity.
         locationService.initLocationSDK(subModuleContext.context as Application)
     }

@@ -113,8 +113,7 @@ public class LocationServiceCom implements ILocationService {
             if (isGranted) {
                 getLocationPoint(callback);
             } else {
-                ErrorRep errorRep = new ErrorRep(-211001, "please enable gps-related permissions, includes READ_EXTERNAL_STORAGE and ACCESS_FINE_LOCATION");
-                callback.onFailed(errorRep);
+                callback.onFailed(new ErrorRep(-211001, "please enable gps-related permissions, includes READ_EXTERNAL_STORAGE and ACCESS_FINE_LOCATION"));
             }
             return null;
         });
@@ -501,7 +500,7 @@ public class LocationServiceCom implements ILocationService {
         // The fetch callback returns null on every path because the fetcher expects a value back.
         // Each key is applied only if present, so an absent key leaves the location SDK setting
         // unchanged.
-        SettingsFetcher.INSTANCE.with(mContext).params((Map) null).fetch(data -> {
+        SettingsFetcher.INSTANCE.with(mContext).params(null).fetch(data -> {
             if (data == null){
                 return null;
             }
