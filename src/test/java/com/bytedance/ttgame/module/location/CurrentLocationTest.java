@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3, 4 and 5: the current location, the location by IP and the location info. */
+/** The current location, the location by IP and the location info. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentLocationTest {
     private ILocationService service;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** Jobs 1 and 2: the module's start and the location settings that it applies. */
+/** The module's start and the location settings that it applies. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 

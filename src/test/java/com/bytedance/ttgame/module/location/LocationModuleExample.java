@@ -38,35 +38,35 @@ public class LocationModuleExample {
         paris.setLongitude(2.3522);
         Host.server.addresses.put("127.0.0.1", paris);
 
-        // 1 and 2: the module starts and applies the server's location settings.
+        // The module starts and applies the server's location settings.
         Host.start();
         Host.await(() -> BDLocationConfig.uploadInterval != 0);
-        print("2 settings", Map.of("upload", BDLocationConfig.upload, "isUploadGPS", BDLocationConfig.isUploadGPS,
+        print("Settings", Map.of("upload", BDLocationConfig.upload, "isUploadGPS", BDLocationConfig.isUploadGPS,
                 "uploadInterval", BDLocationConfig.uploadInterval, "wifiNum", BDLocationConfig.wifiNum));
 
-        // 3: the user grants the permissions on the screen that the module shows.
+        // The user grants the permissions on the screen that the module shows.
         Activity activity = Host.activity();
         BDLocationClient.setResult(Host.fix(116.3975, 39.9087), null);
         Result<LocationDataResult> current = new Result<>();
         service.requestAndUpdateCurrentLocation(activity, current);
         Host.answerPermissionScreen(true);
-        print("3 current location", current.await().success);
+        print("Current location", current.await().success);
 
-        print("4 location by IP", service.getLocationByIp(activity));
-        print("5 location info", service.getLocationInfo(activity));
+        print("Location by IP", service.getLocationByIp(activity));
+        print("Location info", service.getLocationInfo(activity));
 
-        // 6: two points, reported where the device is.
-        print("6 report tea-house", report(service, activity, "tea-house", "tea"));
+        // Two points, reported where the device is.
+        print("Report tea-house", report(service, activity, "tea-house", "tea"));
         BDLocationClient.setResult(Host.fix(116.3975, 39.9100), null);
-        print("6 report cafe", report(service, activity, "cafe", "coffee"));
+        print("Report cafe", report(service, activity, "cafe", "coffee"));
 
-        print("7 nearby", near(service, activity, List.of()));
-        print("7 nearby serving tea", near(service, activity, List.of(new PoiFilter("kind", "tea"))));
+        print("Nearby", near(service, activity, List.of()));
+        print("Nearby serving tea", near(service, activity, List.of(new PoiFilter("kind", "tea"))));
 
         Result<NoDataResult> deleted = new Result<>();
         service.deletePoiPoint("shops", List.of("cafe"), deleted);
-        print("8 delete cafe", deleted.await());
-        print("7 nearby after delete", near(service, activity, List.of()));
+        print("Delete cafe", deleted.await());
+        print("Nearby after delete", near(service, activity, List.of()));
         Host.server.stop();
     }
 

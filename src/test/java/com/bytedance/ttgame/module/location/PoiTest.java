@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Jobs 6, 7 and 8: points of interest reported, found nearby and deleted on the SDK server. */
+/** Points of interest reported, found nearby and deleted on the SDK server. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiTest {
     private ILocationService service;
